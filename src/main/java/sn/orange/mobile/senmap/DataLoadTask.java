@@ -1,0 +1,109 @@
+package sn.orange.mobile.senmap;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.actionbarsherlock.view.MenuItem;
+
+import java.util.ArrayList;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+import sn.orange.mobile.senmap.util.UrlBuilder;
+import sn.orange.mobile.senmap.data.PlaceXmlParser;
+
+/**
+ * Downloads and parses the places for one index in the background. It then stores them for the
+ * current tab and refreshes the map markers.
+ */
+public class DataLoadTask extends AsyncTask {
+    ArrayList results;
+    final MainActivity activity;
+
+
+    public DataLoadTask(MainActivity caller) {
+        this.activity = caller;
+    }
+    private MenuItem refreshItem;
+    /**
+     * Only the first index is used. On any network or parse error, the stack trace is printed and
+     * the earlier results value is returned (null on the first run).
+     */
+    protected ArrayList fetchItems(Integer... placeIndex) {
+        if(MainActivity.DEBUG) {
+            Log.i(MainActivity.TAG, UrlBuilder.buildUrl(activity.getApplicationContext(), placeIndex[0]));
+        }
+        if(placeIndex.length>0)
+        {
+            HttpClient httpclient = new DefaultHttpClient();
+            String url = UrlBuilder.buildUrl(activity.getApplicationContext(), placeIndex[0]);
+            HttpGet httpget = new HttpGet(url);
+            BasicResponseHandler responseHandler = new BasicResponseHandler();
+            try {
+                String response = httpclient.execute(httpget, responseHandler);
+                String pageSource = response.toString();
+                PlaceXmlParser parser = new PlaceXmlParser(activity.getApplicationContext());
+                ArrayList res = parser.parsePlaces(Integer.parseInt(""+placeIndex[0]), pageSource);
+                results = res;
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return results;
+    }
+    /**
+     * Runs on the UI thread. A null or empty result leaves the stored list as it was. The refresh
+     * spinner is still cleared and the tab is still marked as downloaded.
+     */
+    protected void applyItems(ArrayList result){
+        super.onPostExecute(result);
+        if(result != null){
+            if (result.size() != 0) {
+                // The list is stored under currentTab as it is when the task finishes.
+                MainActivity.objectLists.set(activity.currentTab, result);
+                activity.mapFragment.refreshMarkers();
+
+                if (activity.navigator != null && activity.navigator.isPathDrawn()) {
+                    activity.navigator.redrawPath();
+                }
+            }
+        }
+        if(refreshItem != null){
+            refreshItem.collapseActionView();
+            refreshItem.setActionView(null);
+        }
+        activity.haveToDownload[activity.currentTab] = false;
+
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // The task is untyped, so each parameter is cast back to Integer. A non-Integer argument
+        // throws ClassCastException.
+        Integer[] p = new Integer[params.length];
+        for(int i=0;i<p.length;i++)p[i] = (Integer) params[i];
+        return fetchItems(p);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+
+        applyItems((ArrayList) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // The refresh item shows a progress bar as its action view until applyItems clears it.
+        if(activity.menu != null){
+            refreshItem = activity.menu.findItem(R.id.action_refresh);
+            refreshItem.setActionView(R.layout.progressbar_layout);
+            refreshItem.expandActionView();
+        }
+
+    }
+}
