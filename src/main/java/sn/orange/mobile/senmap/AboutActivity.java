@@ -108,14 +108,14 @@ public class AboutActivity extends SherlockActivity {
 			aboutImage.setBackgroundDrawable(getResources()
 					.getDrawable(
 							((NoticeItem) aboutItems.get(i))
-									.imageId));
+									.count));
 			// The tag is the item's index in aboutItems.
 			aboutImage.setTag(i);
 			aboutImage.setOnClickListener(new AboutClickListener(this));
 			aboutTitle.setText(((NoticeItem) aboutItems
 					.get(i)).title);
 			aboutDesc.setText(((NoticeItem) aboutItems.get(i))
-					.description);
+					.text);
 
 			contentLayout.addView(aboutRowView);
 		}

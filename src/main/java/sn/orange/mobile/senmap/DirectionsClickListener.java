@@ -42,7 +42,7 @@ public final class DirectionsClickListener implements View.OnClickListener {
             activity.listVisible = false;
         }
         // Without a connection nothing is drawn and the dialog stays open.
-        boolean isConnected = activity.networkChecker.isConnected(true);
+        boolean isConnected = activity.networkChecker.isConnectedOrPrompt(true);
         if (isConnected) {
             GoogleMap map = activity.mapFragment.getMap();
             if (activity.navigator != null) {
@@ -52,8 +52,8 @@ public final class DirectionsClickListener implements View.OnClickListener {
             activity.navigator = new Navigator(map, origin, destination);
             activity.navigator.setStartPosition(origin);
             activity.navigator.setEndPosition(destination);
-            activity.navigator.setPathColor(activity.preferences.getPathColor(), Color.BLUE, Color.GREEN);
-            activity.navigator.setPathLineWidth(activity.preferences.getPathLineWidth());
+            activity.navigator.setPathColor(activity.preferences.getDrawColor(), Color.BLUE, Color.GREEN);
+            activity.navigator.setPathLineWidth(activity.preferences.getPathWidth());
             // Directions are requested only when the map exists, but the dialog is dismissed
             // either way.
             if (map != null)

@@ -62,7 +62,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 	 * One ArrayList<MyObject> per tab, indexed by tab position. Static, so it outlives a single
 	 * activity instance.
 	 */
-	public static ArrayList objectLists;
+	public static ArrayList<ArrayList<MyObject>> objectLists;
 	public static LatLng currentLocation;
 	public static ArrayList markers;
 	private DataLoadTask downloadTask;
@@ -223,9 +223,8 @@ public class MainActivity extends SherlockFragmentActivity implements
 
 	@Override
 	public void onTabSelected(int ind) {
-		// ind indexes the current tab's object list.
-		MyObject obj = ((ArrayList<MyObject>) objectLists.get(currentTab))
-				.get(ind);
+		// ind indexes the rows the list shows, which a search may have filtered.
+		MyObject obj = (MyObject) listFragment.getAdapter().getItem(ind);
 		showObject(obj, true);
 	}
 
@@ -280,7 +279,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public void onMarkerInfoClick(com.google.android.gms.maps.model.i marker) {
+	public void onMarkerInfoClick(com.google.android.gms.maps.model.Marker marker) {
 		// A marker's index must equal its object's index in the current tab's list; an unknown
 		// marker gives -1 and get(-1) throws.
 		int indMarker = markers.indexOf(marker);

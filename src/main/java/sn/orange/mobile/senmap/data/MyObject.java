@@ -40,7 +40,7 @@ public class MyObject implements Parcelable {
 		return Math.round(result[0]);
 	}
 
-	private MyObject(Parcel p) {
+	MyObject(Parcel p) {
 		type = p.readInt();
 		category = p.readInt();
 		name = p.readString();
@@ -61,9 +61,8 @@ public class MyObject implements Parcelable {
 		String str = Math.round(result[0]) + "";
 		if (unit) {
 			if (result[0] >= 1000) {
-				float reste = ((result[0] - (int) result[0])) * 1000;
-				str = "à " + Math.round(result[0] / 1000) + " Km "
-						+ Math.round(reste) + "";
+				int metres = Math.round(result[0]);
+				str = "à " + metres / 1000 + " Km " + metres % 1000;
 			} else {
 				str = "à " + str + " mètres";
 			}

@@ -40,7 +40,7 @@ public class ColorPreference extends AmbilWarnaPreference {
     protected void onBindView(View view) {
         super.onBindView(view);
 
-        this.colorView = view.findViewById(R.id.ambilwarna_pref_widget_kotak);
+        this.colorView = view.findViewById(R.id.ambilwarna_pref_widget_box);
         updateColorView();
     }
 

@@ -18,6 +18,6 @@ class ColorPickListener implements OnAmbilWarnaListener {
 	@Override
 	public void onOk(AmbilWarnaDialog dialog, int color) {
 			host.owner.prefs.setDrawColor(color);
-			host.owner.colorPref.refresh();
+			host.owner.colorPref.updateColorView();
 	}
 }

@@ -3,7 +3,7 @@ package sn.orange.mobile.senmap.ui;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.Preference;
-import android.support.v4.preference.PreferenceFragment;
+import com.github.machinarius.preferencefragment.PreferenceFragment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;

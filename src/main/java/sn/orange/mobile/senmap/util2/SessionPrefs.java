@@ -89,7 +89,7 @@ public class SessionPrefs {
 		boolean ret = false;
 		//Sending url to server
 		PostTask task = new PostTask(this);
-		task.execute(new String[] { wsUrl.toString() + getUid() });
+		task.execute(new String[] { wsUrl.toString() });
 		try {
 			// get() waits for the AsyncTask. An interrupt or a task failure leaves ret false.
 			ret = task.get();

@@ -1,0 +1,76 @@
+package sn.orange.mobile.senmap;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import placesserver.PlacesServer;
+import sn.orange.mobile.senmap.data.PlaceXmlParser;
+import sn.orange.mobile.senmap.util2.SessionPrefs;
+
+/**
+ * Runs each test against the places server stand-in, on the port that the app's own server
+ * addresses name, with the statics that outlive an activity reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected PlacesServer server;
+	protected java.io.File serverRoot;
+	protected SessionPrefs prefs;
+
+	@Before
+	public void startServer() throws Exception {
+		int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.wsGenerateXml)).getPort();
+		serverRoot = Files.createTempDirectory("places").toFile();
+		server = new PlacesServer(serverRoot);
+		server.start(port);
+		PlaceXmlParser.BASE_URL = "http://127.0.0.1:" + port + "/xml_files/";
+		MainActivity.currentLocation = null;
+		GooglePlayServicesUtil.setResultCode(0);
+		prefs = new SessionPrefs(RuntimeEnvironment.getApplication());
+		prefs.setShowTuto(false);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	protected MainActivity start() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		waitForDownload(controller.get());
+		return controller.get();
+	}
+
+	/** Lets the current tab's download run in the background and its result reach the UI thread. */
+	protected static void waitForDownload(MainActivity activity) {
+		idle();
+		for (int i = 0; i < 250 && activity.haveToDownload[activity.currentTab]; i++) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			idle();
+		}
+		assertFalse("download still running", activity.haveToDownload[activity.currentTab]);
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

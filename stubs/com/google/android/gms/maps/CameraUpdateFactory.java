@@ -1,0 +1,19 @@
+/** Stand-in for the Google Maps camera update factory (a map renderer that can't be had here). */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+	private CameraUpdateFactory() {
+	}
+
+	/** Same as {@link #newLatLngZoom(LatLng, float)}. */
+	public static CameraUpdate a(LatLng target, float zoom) {
+		return new CameraUpdate(target, zoom);
+	}
+
+	public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+		return new CameraUpdate(target, zoom);
+	}
+}
