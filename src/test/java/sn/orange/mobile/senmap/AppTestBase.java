@@ -1,6 +1,6 @@
 package sn.orange.mobile.senmap;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +58,14 @@ public abstract class AppTestBase {
 	}
 
 	/** Lets the current tab's download run in the background and its result reach the UI thread. */
-	protected static void waitForDownload(MainActivity activity) {
+	protected static void waitForDownload(final MainActivity activity) {
+		waitUntil(() -> !activity.haveToDownload[activity.currentTab]);
+	}
+
+	/** Runs the UI thread until the condition holds, while background work goes on. */
+	protected static void waitUntil(BooleanSupplier condition) {
 		idle();
-		for (int i = 0; i < 250 && activity.haveToDownload[activity.currentTab]; i++) {
+		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -67,7 +73,7 @@ public abstract class AppTestBase {
 			}
 			idle();
 		}
-		assertFalse("download still running", activity.haveToDownload[activity.currentTab]);
+		assertTrue("still waiting", condition.getAsBoolean());
 	}
 
 	protected static void idle() {
