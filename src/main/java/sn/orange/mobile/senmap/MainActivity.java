@@ -350,8 +350,9 @@ public class MainActivity extends SherlockFragmentActivity implements
 
 	@Override
 	public void onBackStackChanged() {
-		// The title and up button are reset only when the list is not shown.
-		if (!listVisible) {
+		// The title and up button are reset only back on the map: the list, and the fragments on
+		// the back stack, set their own.
+		if (!listVisible && getSupportFragmentManager().getBackStackEntryCount() == 0) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 			getSupportActionBar().setTitle(R.string.app_name);
 		}

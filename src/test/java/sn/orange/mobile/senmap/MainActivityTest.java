@@ -2,14 +2,26 @@ package sn.orange.mobile.senmap;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 
 import com.actionbarsherlock.view.Menu;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import sn.orange.mobile.senmap.data.MyObject;
 import sn.orange.mobile.senmap.ui.MapFragment;
+import sn.orange.mobile.senmap.ui.TabListFragment;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -35,5 +47,54 @@ public class MainActivityTest extends AppTestBase {
 		for (int id : items) {
 			assertNotNull(menu.findItem(id));
 		}
+	}
+
+	@Test
+	public void providerChangesShowTheirToasts() {
+		MainActivity activity = start();
+		String[] providers = { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, "passive" };
+		int[] on = { R.string.gpsProviderOn, R.string.netProviderOn, R.string.providerOn };
+		int[] off = { R.string.gpsProviderOff, R.string.netProviderOff, R.string.providerOff };
+		for (int i = 0; i < providers.length; i++) {
+			activity.onProviderEnabled(providers[i]);
+			assertEquals(activity.getString(on[i]), ShadowToast.getTextOfLatestToast());
+			activity.onProviderDisabled(providers[i]);
+			assertEquals(activity.getString(off[i]), ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void recreationKeepsTabPlacesFlagsAndListMode() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		waitForDownload(controller.get());
+		MainActivity.pager.setCurrentItem(1);
+		waitForDownload(controller.get());
+		shadowOf(controller.get()).clickMenuItem(R.id.action_mode_list);
+		idle();
+		ArrayList<MyObject> pharmacies = MainActivity.objectLists.get(1);
+
+		MainActivity activity = controller.recreate().get();
+		idle();
+		assertEquals(1, activity.currentTab);
+		assertEquals(1, MainActivity.pager.getCurrentItem());
+		assertEquals(pharmacies, MainActivity.objectLists.get(1));
+		assertArrayEquals(new boolean[] { false, false, true, true, true }, activity.haveToDownload);
+		assertTrue(activity.listVisible);
+		Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.mainLayout);
+		assertEquals(TabListFragment.TAG + 1, shown.getTag());
+		assertEquals(3, ((TabListFragment) shown).getListView().getCount());
+	}
+
+	@Test
+	public void missingPlayServicesShowErrorDialogWhoseCancelCloses() {
+		GooglePlayServicesUtil.setResultCode(9);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+
+		Dialog error = ShadowDialog.getLatestDialog();
+		assertTrue(error.isShowing());
+		error.cancel();
+		idle();
+		assertTrue(activity.isFinishing());
 	}
 }

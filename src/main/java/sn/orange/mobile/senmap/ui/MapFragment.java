@@ -4,12 +4,12 @@ import android.location.Location;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.view.Menu;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -37,7 +37,8 @@ import sn.orange.mobile.senmap.util2.SessionPrefs;
  */
 public class MapFragment extends SupportMapFragment implements
 		com.google.android.gms.maps.k, com.google.android.gms.maps.i,
-		com.google.android.gms.maps.j, com.google.android.gms.maps.h {
+		com.google.android.gms.maps.j, com.google.android.gms.maps.h,
+		android.support.v4.app.Watson.OnPrepareOptionsMenuListener {
 
 	//Log tag
 	public static final String TAG = MapFragment.class.getSimpleName();
@@ -251,8 +252,6 @@ public class MapFragment extends SupportMapFragment implements
 
 	@Override
 	public void onPrepareOptionsMenu(Menu arg0) {
-		super.onPrepareOptionsMenu(arg0);
-
 		// Map mode shows the list toggle and refresh and hides the map toggle and search.
 		// TabListFragment does the reverse.
 		arg0.findItem(R.id.action_mode_list).setVisible(true);
