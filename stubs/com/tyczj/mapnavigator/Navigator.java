@@ -12,10 +12,8 @@ public class Navigator {
 	private LatLng start;
 	private LatLng end;
 
-	//Colours of the first, second and third paths; the route uses the first
+	//Colour of the first path, the one route drawn here
 	private int firstPathColor = 0xFF0000FF;
-	private int secondPathColor = 0xFF0000FF;
-	private int thirdPathColor = 0xFF0000FF;
 	private float pathLineWidth = 5f;
 
 	//The drawn route, null while none is on the map
@@ -38,8 +36,6 @@ public class Navigator {
 
 	public void setPathColor(int firstPath, int secondPath, int thirdPath) {
 		this.firstPathColor = firstPath;
-		this.secondPathColor = secondPath;
-		this.thirdPathColor = thirdPath;
 	}
 
 	public void setPathLineWidth(float width) {

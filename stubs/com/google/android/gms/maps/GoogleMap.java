@@ -86,14 +86,6 @@ public final class GoogleMap {
 		trafficEnabled = enabled;
 	}
 
-	public final boolean isMyLocationEnabled() {
-		return myLocationEnabled;
-	}
-
-	public final boolean isTrafficEnabled() {
-		return trafficEnabled;
-	}
-
 	/** Moves the camera at once. */
 	public final void a(CameraUpdate update) {
 		moveCamera(update);

@@ -18,12 +18,4 @@ public final class UiSettings {
 	public final void b(boolean enabled) {
 		compassEnabled = enabled;
 	}
-
-	public final boolean isZoomControlsEnabled() {
-		return zoomControlsEnabled;
-	}
-
-	public final boolean isCompassEnabled() {
-		return compassEnabled;
-	}
 }

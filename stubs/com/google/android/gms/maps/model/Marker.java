@@ -1,4 +1,4 @@
-/** Stand-in for the Google Maps marker (a map renderer that can't be had here): keeps the title, snippet, position and icon. */
+/** Stand-in for the Google Maps marker (a map renderer that can't be had here): keeps its title, snippet, position and icon. */
 package com.google.android.gms.maps.model;
 
 public final class Marker {
@@ -29,13 +29,5 @@ public final class Marker {
 	/** Sets the snippet. */
 	public void a(String snippet) {
 		this.snippet = snippet;
-	}
-
-	public LatLng getPosition() {
-		return position;
-	}
-
-	public BitmapDescriptor getIcon() {
-		return icon;
 	}
 }
