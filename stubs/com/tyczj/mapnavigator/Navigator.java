@@ -16,9 +16,8 @@ public class Navigator {
 	private int firstPathColor = 0xFF0000FF;
 	private float pathLineWidth = 5f;
 
-	//The drawn route, null while none is on the map
+	//The drawn route: null until findDirections, and again after removePathPolylines
 	private Polyline path;
-	private boolean pathDrawn;
 
 	public Navigator(GoogleMap map, LatLng start, LatLng end) {
 		this.map = map;
@@ -53,7 +52,7 @@ public class Navigator {
 
 	/** @return true once a route was drawn and until its lines are removed */
 	public boolean isPathDrawn() {
-		return pathDrawn;
+		return path != null;
 	}
 
 	/** Removes the route's line from the map. */
@@ -62,7 +61,6 @@ public class Navigator {
 			path.remove();
 			path = null;
 		}
-		pathDrawn = false;
 	}
 
 	/** Draws the route again, e.g. after the map was cleared. */
@@ -71,18 +69,13 @@ public class Navigator {
 	}
 
 	private void drawPath() {
-		if (path != null) {
-			path.remove();
-			path = null;
-		}
+		removePathPolylines();
 		if (map == null || start == null || end == null) {
-			pathDrawn = false;
 			return;
 		}
 		path = map.addPolyline(new PolylineOptions()
 				.add(start, end)
 				.color(firstPathColor)
 				.width(pathLineWidth));
-		pathDrawn = true;
 	}
 }

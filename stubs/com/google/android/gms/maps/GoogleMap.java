@@ -97,7 +97,7 @@ public final class GoogleMap {
 	}
 
 	private void moveCamera(CameraUpdate update) {
-		cameraPosition = new CameraPosition(update.target, update.zoom);
+		cameraPosition = update.position;
 		if (cameraChangeListener != null) {
 			cameraChangeListener.a(cameraPosition);
 		}

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -30,20 +32,26 @@ import sn.orange.mobile.senmap.util2.SessionPrefs;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected PlacesServer server;
-	protected java.io.File serverRoot;
+	protected File serverRoot;
 	protected SessionPrefs prefs;
 
 	@Before
 	public void startServer() throws Exception {
-		int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.wsGenerateXml)).getPort();
 		serverRoot = Files.createTempDirectory("places").toFile();
-		server = new PlacesServer(serverRoot);
-		server.start(port);
-		PlaceXmlParser.BASE_URL = "http://127.0.0.1:" + port + "/xml_files/";
+		server = startPlacesServer(serverRoot);
 		MainActivity.currentLocation = null;
 		GooglePlayServicesUtil.setResultCode(0);
 		prefs = new SessionPrefs(RuntimeEnvironment.getApplication());
 		prefs.setShowTuto(false);
+	}
+
+	/** Starts the server on the port of the app's server addresses and points the downloads at it. */
+	static PlacesServer startPlacesServer(File root) throws IOException {
+		int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.wsGenerateXml)).getPort();
+		PlacesServer server = new PlacesServer(root);
+		server.start(port);
+		PlaceXmlParser.BASE_URL = "http://127.0.0.1:" + port + "/xml_files/";
+		return server;
 	}
 
 	@After

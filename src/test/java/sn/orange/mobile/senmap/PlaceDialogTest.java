@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -68,12 +67,11 @@ public class PlaceDialogTest extends AppTestBase {
 		MainActivity activity = start();
 
 		activity.mapFragment.c(marker(0));
-		CallOrDirectionDialogView dialog = new CallOrDirectionDialogView();
 		assertTrue(MainActivity.currentDialog.isShowing());
-		assertEquals(place(0).getName(), dialog.text(R.id.dialogTitle));
-		assertEquals(place(0).getAddress(), dialog.text(R.id.dialogAddress));
-		assertEquals(place(0).getPhone(), dialog.text(R.id.dialogNumber));
-		assertEquals("", dialog.text(R.id.dialogDistance));
+		assertEquals(place(0).getName(), dialogText(R.id.dialogTitle));
+		assertEquals(place(0).getAddress(), dialogText(R.id.dialogAddress));
+		assertEquals(place(0).getPhone(), dialogText(R.id.dialogNumber));
+		assertEquals("", dialogText(R.id.dialogDistance));
 		assertNotNull(((ImageView) MainActivity.currentDialog.findViewById(R.id.dialogLogo)).getDrawable());
 		assertTrue(MainActivity.currentDialog.getCallButton().isEnabled());
 		assertFalse(MainActivity.currentDialog.getItineraryButton().isEnabled());
@@ -88,7 +86,7 @@ public class PlaceDialogTest extends AppTestBase {
 
 		activity.mapFragment.c(marker(0));
 		assertEquals(place(0).getInfoText(FIX), marker(0).b());
-		assertTrue(new CallOrDirectionDialogView().text(R.id.dialogDistance).endsWith(" mètres"));
+		assertTrue(dialogText(R.id.dialogDistance).endsWith(" mètres"));
 		assertTrue(MainActivity.currentDialog.getItineraryButton().isEnabled());
 
 		MainActivity.currentDialog.getCallButton().performClick();
@@ -152,7 +150,7 @@ public class PlaceDialogTest extends AppTestBase {
 		assertNotNull(((ImageView) row.findViewById(R.id.imageListView)).getDrawable());
 
 		clickRow(list, 2);
-		assertEquals(place(2).getName(), new CallOrDirectionDialogView().text(R.id.dialogTitle));
+		assertEquals(place(2).getName(), dialogText(R.id.dialogTitle));
 		MainActivity.currentDialog.dismiss();
 
 		shadowOf(activity).clickMenuItem(R.id.action_mode_map);
@@ -180,7 +178,7 @@ public class PlaceDialogTest extends AppTestBase {
 		MyObject found = (MyObject) list.getAdapter().getItem(0);
 		assertEquals("Point Money Médina Rue 6", found.getName());
 		clickRow(list, 0);
-		assertEquals(found.getName(), new CallOrDirectionDialogView().text(R.id.dialogTitle));
+		assertEquals(found.getName(), dialogText(R.id.dialogTitle));
 	}
 
 	@Test
@@ -200,10 +198,8 @@ public class PlaceDialogTest extends AppTestBase {
 		}
 	}
 
-	/** Reads the shown place dialog's text views. */
-	private static class CallOrDirectionDialogView {
-		String text(int id) {
-			return ((TextView) MainActivity.currentDialog.findViewById(id)).getText().toString();
-		}
+	/** Reads one of the shown place dialog's text views. */
+	private static String dialogText(int id) {
+		return ((TextView) MainActivity.currentDialog.findViewById(id)).getText().toString();
 	}
 }

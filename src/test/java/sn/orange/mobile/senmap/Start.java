@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import placesserver.PlacesServer;
-import sn.orange.mobile.senmap.data.PlaceXmlParser;
 
 /**
  * The app's start under Robolectric, its host: runs the places server stand-in, launches
@@ -33,10 +31,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		File target = new File("target");
-		int port = Uri.parse(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.wsGenerateXml)).getPort();
-		PlacesServer server = new PlacesServer(new File(target, "places-server"));
-		server.start(port);
-		PlaceXmlParser.BASE_URL = "http://127.0.0.1:" + port + "/xml_files/";
+		PlacesServer server = AppTestBase.startPlacesServer(new File(target, "places-server"));
 		try {
 			MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 			for (int i = 0; i < 100; i++) {
