@@ -42,6 +42,9 @@ public class SettingsAndAboutTest extends AppTestBase {
 		SettingsFragment settings = showSettings(activity);
 		assertEquals(View.GONE, MainActivity.pager.getVisibility());
 		assertEquals(activity.getString(R.string.action_settings), activity.getSupportActionBar().getTitle());
+		for (int i = 0; i < activity.menu.size(); i++) {
+			assertFalse(activity.menu.getItem(i).isVisible());
+		}
 
 		Preference colour = settings.findPreference(activity.getString(R.string.pathColorKey));
 		colour.performClick(settings.getPreferenceScreen());
@@ -67,6 +70,7 @@ public class SettingsAndAboutTest extends AppTestBase {
 		idle();
 		assertEquals(View.VISIBLE, MainActivity.pager.getVisibility());
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainLayout) instanceof MapFragment);
+		assertTrue(activity.menu.findItem(R.id.action_refresh).isVisible());
 	}
 
 	@Test
@@ -82,7 +86,7 @@ public class SettingsAndAboutTest extends AppTestBase {
 		assertFalse(prefs.isShowHelpButton());
 
 		Preference about = settings.findPreference(activity.getString(R.string.aboutKey));
-		assertTrue(about.getSummary().toString().endsWith("2.0"));
+		assertEquals("Version 2.0", about.getSummary().toString());
 		about.performClick(settings.getPreferenceScreen());
 		assertEquals(AboutActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -44,6 +44,8 @@ public class TutorialAndPromptsTest extends AppTestBase {
 		View next = activity.findViewById(R.id.nextPage);
 		View previous = activity.findViewById(R.id.prevPage);
 		assertEquals(6, pages.getAdapter().getCount());
+		assertEquals(R.drawable.ic_launcher, shadowOf(demo.getDrawable()).getCreatedFromResId());
+		assertNotNull(demo.getBackground());
 		next.performClick();
 		assertEquals(1, pages.getCurrentItem());
 		assertEquals(R.drawable.nav1, shadowOf(demo.getDrawable()).getCreatedFromResId());

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.preference.Preference;
 import com.github.machinarius.preferencefragment.PreferenceFragment;
 import android.util.Log;
-import android.view.Menu;
 import android.view.View;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
 
 import sn.orange.mobile.senmap.MainActivity;
 import sn.orange.mobile.senmap.R;
@@ -19,7 +19,8 @@ import sn.orange.mobile.senmap.util2.SessionPrefs;
 /**
  * The settings screen covers the pager. onResume hides the pager and onPause shows it again.
  */
-public class SettingsFragment extends PreferenceFragment {
+public class SettingsFragment extends PreferenceFragment implements
+		android.support.v4.app.Watson.OnPrepareOptionsMenuListener {
 
 	//Activity that hosts the fragment
 	private static SherlockFragmentActivity host;
@@ -102,8 +103,6 @@ public class SettingsFragment extends PreferenceFragment {
         menu.findItem(R.id.action_refresh).setVisible(false);
         menu.findItem(R.id.action_help).setVisible(false);
         menu.findItem(R.id.action_settings).setVisible(false);
-        
-		super.onPrepareOptionsMenu(menu);
 	}
 
 	@Override
