@@ -125,11 +125,11 @@ public class AboutActivity extends SherlockActivity {
 	 * Trouver la dernière limite atteindre en scrollant vers le bas
 	 */
 	public void computeScrollMax() {
-		// Needs a measured layout, so it is called from the layout listener. For example, a height
-		// of 2000 gives 1232; content under 768 gives a value of 0 or less, so scrollStep stays at
-		// 0.
+		// Needs a measured layout, so it is called from the layout listener. It is the last offset
+		// the scroll view reaches: for example, content of 2000 in a view of 768 gives 1232; content
+		// no taller than the view gives 0 or less, so scrollStep stays at 0.
 		scrollMax = contentLayout.getMeasuredHeight()
-				- 768;
+				- scrollView.getHeight();
 	}
 
 	/**

@@ -22,6 +22,8 @@ import sn.orange.mobile.senmap.data.PlaceXmlParser;
 public class DataLoadTask extends AsyncTask {
     ArrayList results;
     final MainActivity activity;
+    /** The tab whose places are fetched; the result is stored for it, whichever tab shows then. */
+    private int tab;
 
 
     public DataLoadTask(MainActivity caller) {
@@ -38,6 +40,7 @@ public class DataLoadTask extends AsyncTask {
         }
         if(placeIndex.length>0)
         {
+            tab = placeIndex[0];
             HttpClient httpclient = new DefaultHttpClient();
             String url = UrlBuilder.buildUrl(activity.getApplicationContext(), placeIndex[0]);
             HttpGet httpget = new HttpGet(url);
@@ -51,32 +54,34 @@ public class DataLoadTask extends AsyncTask {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
         return results;
     }
     /**
      * Runs on the UI thread. A null or empty result leaves the stored list as it was. The refresh
-     * spinner is still cleared and the tab is still marked as downloaded.
+     * spinner is still cleared; the tab is marked as downloaded only when a result came, so
+     * onCreateOptionsMenu tries a failed download again.
      */
     protected void applyItems(ArrayList result){
         super.onPostExecute(result);
         if(result != null){
             if (result.size() != 0) {
-                // The list is stored under currentTab as it is when the task finishes.
-                MainActivity.objectLists.set(activity.currentTab, result);
+                MainActivity.objectLists.set(tab, result);
                 activity.mapFragment.refreshMarkers();
 
                 if (activity.navigator != null && activity.navigator.isPathDrawn()) {
                     activity.navigator.redrawPath();
                 }
             }
+            activity.haveToDownload[tab] = false;
         }
         if(refreshItem != null){
             refreshItem.collapseActionView();
             refreshItem.setActionView(null);
         }
-        activity.haveToDownload[activity.currentTab] = false;
 
     }
 

@@ -407,15 +407,26 @@ public class MainActivity extends SherlockFragmentActivity implements
 			// recover object of current tab
 			ArrayList<MyObject> obj = savedInstanceState
 					.getParcelableArrayList("myObjects");
+			// A place read back from a parcel has no context for its icon.
+			for (MyObject place : obj) {
+				place.setContext(getApplicationContext());
+			}
 
 			currentTab = savedInstanceState.getInt("current_tab");
-			// Only the current tab's list comes from the bundle; it is written into the existing
-			// static objectLists.
-			objectLists.set(currentTab, obj);
-
 			// recover download state for each tab
 			haveToDownload = savedInstanceState
 					.getBooleanArray("have_to_download");
+			// Only the current tab's list comes from the bundle; it is written into the static
+			// objectLists, which a restarted process rebuilds empty, flagging the other tabs for
+			// download.
+			if (objectLists == null) {
+				objectLists = new ArrayList();
+				for (int i = 0; i < 5; i++) {
+					objectLists.add(new ArrayList<MyObject>());
+					haveToDownload[i] |= i != currentTab;
+				}
+			}
+			objectLists.set(currentTab, obj);
 
 			// recover opened display mode (list/map - ....)
 			listFragment = (TabListFragment) manager.getFragment(
@@ -443,13 +454,25 @@ public class MainActivity extends SherlockFragmentActivity implements
 		}
 		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		// Network provider, at least 20 s and 15 m between updates; onLocationChanged removes them
-		// after the first fix once the map is ready.
+		// after the first fix once the map is ready, and onDestroy in any case.
 		locationManager.requestLocationUpdates(
 				LocationManager.NETWORK_PROVIDER, 20000L, 15.0F, this);
 
 		showTutoIfNeeded();
 		checkRateDialog();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Location updates end with the activity, and the statics let go of its views.
+		locationManager.removeUpdates(this);
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+			pager = null;
+			tabStrip = null;
+		}
 	}
 
 	@Override

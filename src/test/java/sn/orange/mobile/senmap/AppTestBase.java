@@ -11,6 +11,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import placesserver.PlacesServer;
+import sn.orange.mobile.senmap.data.MyObject;
 import sn.orange.mobile.senmap.data.PlaceXmlParser;
 import sn.orange.mobile.senmap.util2.SessionPrefs;
 
@@ -82,6 +84,14 @@ public abstract class AppTestBase {
 			idle();
 		}
 		assertTrue("still waiting", condition.getAsBoolean());
+	}
+
+	protected static ArrayList<String> names(ArrayList<MyObject> places) {
+		ArrayList<String> names = new ArrayList<String>();
+		for (MyObject place : places) {
+			names.add(place.getName());
+		}
+		return names;
 	}
 
 	protected static void idle() {

@@ -5,13 +5,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 
 import com.actionbarsherlock.view.Menu;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,6 +87,26 @@ public class MainActivityTest extends AppTestBase {
 		Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.mainLayout);
 		assertEquals(TabListFragment.TAG + 1, shown.getTag());
 		assertEquals(3, ((TabListFragment) shown).getListView().getCount());
+		LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		assertEquals(Collections.singletonList(activity), shadowOf(locations).getLocationUpdateListeners());
+
+		// After a process restart the statics are gone: the tab's places come back from the saved
+		// state, and the other tabs load again.
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved);
+		Parcel parcel = Parcel.obtain();
+		saved.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		saved = parcel.readBundle(MainActivity.class.getClassLoader());
+		MainActivity.objectLists = null;
+		activity = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+		idle();
+		assertEquals(names(pharmacies), names(MainActivity.objectLists.get(1)));
+		shown = activity.getSupportFragmentManager().findFragmentById(R.id.mainLayout);
+		assertEquals(3, ((TabListFragment) shown).getListView().getCount());
+		MainActivity.pager.setCurrentItem(0);
+		waitForDownload(activity);
+		assertEquals(3, MainActivity.objectLists.get(0).size());
 	}
 
 	@Test

@@ -26,14 +26,6 @@ public class SessionAndDownloadTest extends AppTestBase {
 
 	private static final String[] KINDS = { "orange_money", "pharmacie", "urgence", "hotel", "station" };
 
-	private static ArrayList<String> names(ArrayList<MyObject> places) {
-		ArrayList<String> names = new ArrayList<String>();
-		for (MyObject place : places) {
-			names.add(place.getName());
-		}
-		return names;
-	}
-
 	@Test
 	public void firstStartCreatesSessionAndServerFiles() throws Exception {
 		start();
@@ -77,7 +69,10 @@ public class SessionAndDownloadTest extends AppTestBase {
 	@Test
 	public void selectingTabShowsItsMapAndLoadsItsPlaces() {
 		MainActivity activity = start();
+		ArrayList<String> orangeMoney = names(MainActivity.objectLists.get(0));
 
+		// A refresh of tab 0 still under way when tab 1 is selected lands in tab 0.
+		Shadows.shadowOf(activity).clickMenuItem(R.id.action_refresh);
 		MainActivity.pager.setCurrentItem(1);
 		waitForDownload(activity);
 
@@ -91,6 +86,7 @@ public class SessionAndDownloadTest extends AppTestBase {
 			assertEquals(1, place.getType());
 			assertTrue(place.getName().startsWith("Pharmacie"));
 		}
+		assertEquals(orangeMoney, names(MainActivity.objectLists.get(0)));
 	}
 
 	@Test

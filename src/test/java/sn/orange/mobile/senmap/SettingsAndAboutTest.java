@@ -22,6 +22,7 @@ import com.google.android.gms.maps.GoogleMap;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import sn.orange.mobile.senmap.ui.MapFragment;
@@ -111,6 +112,20 @@ public class SettingsAndAboutTest extends AppTestBase {
 	}
 
 	@Test
+	public void settingsKeepTheirTitleAfterRecreation() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		waitForDownload(controller.get());
+		showSettings(controller.get());
+
+		MainActivity activity = controller.recreate().get();
+		idle();
+		assertEquals(activity.getString(R.string.action_settings), activity.getSupportActionBar().getTitle());
+		assertEquals(View.GONE, MainActivity.pager.getVisibility());
+	}
+
+	/** A screen taller than 768 px, so that the end of the scroll range depends on the view's height. */
+	@Test
+	@Config(qualifiers = "h1000dp")
 	public void aboutShowsSixNoticesThatScrollAndPauseOnLogoTap() {
 		ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
 		AboutActivity about = controller.get();
@@ -144,6 +159,11 @@ public class SettingsAndAboutTest extends AppTestBase {
 		assertNotSame(grow, logo.getAnimation());
 		assertTrue(about.clickEnabled);
 		assertTrue(scroll.getScrollY() > paused);
+
+		// From the end of the range the next step wraps to the top.
+		scroll.scrollTo(0, rows.getHeight());
+		about.scrollStep();
+		assertEquals(0, scroll.getScrollY());
 
 		controller.pause();
 		assertTrue(about.isFinishing());

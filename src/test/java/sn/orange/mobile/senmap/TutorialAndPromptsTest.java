@@ -99,12 +99,20 @@ public class TutorialAndPromptsTest extends AppTestBase {
 		assertFalse(prefs.isRatedOnPlayStore());
 		assertEquals(0, prefs.getRateCounter());
 
-		// Past 3 the count goes on with no dialog; once rated, nothing counts.
+		// Past 3 the count goes on with no dialog.
 		ShadowAlertDialog.reset();
 		prefs.setRateCounter(4);
 		start();
 		assertEquals(5, prefs.getRateCounter());
-		prefs.setRatedOnPlayStore();
+
+		// OK with no store on the device: the app is rated all the same, and nothing breaks.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		prefs.setRateCounter(3);
+		start();
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(prefs.isRatedOnPlayStore());
+		ShadowAlertDialog.reset();
+		// Once rated, nothing counts.
 		prefs.setRateCounter(3);
 		start();
 		assertEquals(3, prefs.getRateCounter());

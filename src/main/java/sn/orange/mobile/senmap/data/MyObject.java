@@ -79,6 +79,11 @@ public class MyObject implements Parcelable {
 		return distanceLabel(latlng.latitude, latlng.longitude, getLatitude(), getLongitude());
 	}
 
+	public MyObject setContext(Context context) {
+		this.context = context;
+		return this;
+	}
+
 	public MyObject setName(String name) {
 		this.name = name;
 		return this;

@@ -103,7 +103,7 @@ public class PlaceXmlParser {
 				} else if (xpp.getName().equals("telephone")) {
 					currentPlace.setPhone(content);
 				} else if (xpp.getName().equals("type")) {
-					currentPlace.setPhone(content);
+					// The kind comes from the tab (setType above); this text is not the phone.
 				}
 			} else if (xpp.getEventType() == XmlPullParser.TEXT) {
 				content = xpp.getText().trim();

@@ -22,8 +22,8 @@ import sn.orange.mobile.senmap.util2.SessionPrefs;
 public class SettingsFragment extends PreferenceFragment implements
 		android.support.v4.app.Watson.OnPrepareOptionsMenuListener {
 
-	//Activity that hosts the fragment
-	private static SherlockFragmentActivity host;
+	//Activity that hosts the fragment, set in onCreate so that a re-created fragment has its new one
+	private SherlockFragmentActivity host;
 	
 	public static final String TAG = SettingsFragment.class.getSimpleName();
 	private Preference aboutPref;
@@ -38,15 +38,13 @@ public class SettingsFragment extends PreferenceFragment implements
 	 * @return The fragment instance.
 	 */
 	public static SettingsFragment newInstance(SherlockFragmentActivity host) {
-		// host is static, so newInstance must run before onCreate uses it. The last call sets it
-		// for every instance.
-		SettingsFragment.host = host;
 		return new SettingsFragment();
 	}
 
 	@Override
 	public void onCreate(Bundle b) {
 		super.onCreate(b);        
+		host = (SherlockFragmentActivity) getActivity();
 		setHasOptionsMenu(true);
 		addPreferencesFromResource(R.xml.preference);
 		

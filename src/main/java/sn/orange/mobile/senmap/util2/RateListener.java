@@ -1,5 +1,6 @@
 package sn.orange.mobile.senmap.util2;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,6 +24,10 @@ class RateListener implements DialogInterface.OnClickListener {
 		prefs.setRatedOnPlayStore();
 		//Redirecting user to play store
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + helper.activity.getPackageName()));
-	    helper.activity.startActivity(i);		
+		try {
+			helper.activity.startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			// No store app on the device: there is no page to open.
+		}
 	}
 }

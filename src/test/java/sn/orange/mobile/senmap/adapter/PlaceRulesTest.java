@@ -12,8 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import sn.orange.mobile.senmap.data.MyObject;
+import sn.orange.mobile.senmap.data.PlaceXmlParser;
 
-/** The search filter's rule and the distance text's branches. */
+/** The search filter's rule, the place parser and the distance text's branches. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceRulesTest {
 
@@ -46,6 +47,19 @@ public class PlaceRulesTest {
 		assertEquals(3, filter(filter, "a").size());
 		assertEquals(0, filter(filter, "pikine").size());
 		assertEquals(0, filter.filterItems(null).size());
+	}
+
+	@Test
+	public void parserKeepsThePhoneWhenATypeFollows() throws Exception {
+		String xml = "<places><pharmacie><nom>Pharmacie Thiès</nom><adresse>Rue 1</adresse>"
+				+ "<telephone>339510001</telephone><type>de garde</type>"
+				+ "<geopoint lat=\"14.79\" lng=\"-16.93\"/></pharmacie></places>";
+		ArrayList<MyObject> places = new PlaceXmlParser(null).parsePlaces(1, xml);
+
+		assertEquals(1, places.size());
+		assertEquals("339510001", places.get(0).getPhone());
+		assertEquals(14.79, places.get(0).getLatitude(), 0);
+		assertEquals(1, places.get(0).getType());
 	}
 
 	@Test
