@@ -8,14 +8,14 @@ import android.content.DialogInterface;
 
 public final class GooglePlayServicesUtil {
 
-	//Code answered by a(Context); 0 means available
+	//Code answered by isGooglePlayServicesAvailable; 0 means available
 	private static int resultCode = 0;
 
 	private GooglePlayServicesUtil() {
 	}
 
 	/**
-	 * Test-only: sets the code that {@link #a(Context)} answers (0, the default, means available).
+	 * Test-only: sets the code that {@link #isGooglePlayServicesAvailable(Context)} answers (0, the default, means available).
 	 * The value is static, so a test that sets it should set it back to 0.
 	 */
 	public static void setResultCode(int code) {
@@ -23,7 +23,7 @@ public final class GooglePlayServicesUtil {
 	}
 
 	/** @return 0 if Google Play services are available, else an error code */
-	public static int a(Context context) {
+	public static int isGooglePlayServicesAvailable(Context context) {
 		return resultCode;
 	}
 
@@ -32,7 +32,7 @@ public final class GooglePlayServicesUtil {
 	 *
 	 * @return true (a dialog was shown)
 	 */
-	public static boolean a(int errorCode, Activity activity, int requestCode,
+	public static boolean showErrorDialogFragment(int errorCode, Activity activity, int requestCode,
 			DialogInterface.OnCancelListener cancelListener) {
 		AlertDialog dialog = new AlertDialog.Builder(activity)
 				.setTitle("Services Google Play indisponibles")

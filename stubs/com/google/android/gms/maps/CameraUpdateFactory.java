@@ -8,11 +8,6 @@ public final class CameraUpdateFactory {
 	private CameraUpdateFactory() {
 	}
 
-	/** Same as {@link #newLatLngZoom(LatLng, float)}. */
-	public static CameraUpdate a(LatLng target, float zoom) {
-		return new CameraUpdate(target, zoom);
-	}
-
 	public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
 		return new CameraUpdate(target, zoom);
 	}

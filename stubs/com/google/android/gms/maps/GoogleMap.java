@@ -1,6 +1,9 @@
 /** Stand-in for the Google Maps map object (a map renderer that can't be had here): keeps the state the app sets and reads. */
 package com.google.android.gms.maps;
 
+import android.location.Location;
+import android.view.View;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -19,11 +22,36 @@ public final class GoogleMap {
 	public static final int MAP_TYPE_TERRAIN = 3;
 	public static final int MAP_TYPE_HYBRID = 4;
 
+	/** Builds the views of a marker's info window. */
+	public interface InfoWindowAdapter {
+
+		/** @return the whole info window for the marker, or null for the default frame */
+		View getInfoWindow(Marker marker);
+
+		/** @return the info window contents for the marker, or null for the default */
+		View getInfoContents(Marker marker);
+	}
+
+	/** Called after every camera move. */
+	public interface OnCameraChangeListener {
+		void onCameraChange(CameraPosition position);
+	}
+
+	/** Called when a marker's info window is clicked. */
+	public interface OnInfoWindowClickListener {
+		void onInfoWindowClick(Marker marker);
+	}
+
+	/** Called when the user's location changes. */
+	public interface OnMyLocationChangeListener {
+		void onMyLocationChange(Location location);
+	}
+
 	//Listeners
-	private h infoWindowAdapter;
-	private i cameraChangeListener;
-	private j infoWindowClickListener;
-	private k myLocationChangeListener;
+	private InfoWindowAdapter infoWindowAdapter;
+	private OnCameraChangeListener cameraChangeListener;
+	private OnInfoWindowClickListener infoWindowClickListener;
+	private OnMyLocationChangeListener myLocationChangeListener;
 
 	private final UiSettings uiSettings = new UiSettings();
 	private int mapType = MAP_TYPE_NORMAL;
@@ -38,34 +66,24 @@ public final class GoogleMap {
 	public GoogleMap() {
 	}
 
-	/** Sets the info window adapter. */
-	public final void a(h adapter) {
+	public final void setInfoWindowAdapter(InfoWindowAdapter adapter) {
 		infoWindowAdapter = adapter;
 	}
 
-	/** Sets the camera change listener. */
-	public final void a(i listener) {
+	public final void setOnCameraChangeListener(OnCameraChangeListener listener) {
 		cameraChangeListener = listener;
 	}
 
-	/** Sets the info window click listener. */
-	public final void a(j listener) {
+	public final void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
 		infoWindowClickListener = listener;
 	}
 
-	/** Sets the my-location change listener. */
-	public final void a(k listener) {
+	public final void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
 		myLocationChangeListener = listener;
 	}
 
-	/** @return the UI settings of this map */
-	public final UiSettings e() {
+	public final UiSettings getUiSettings() {
 		return uiSettings;
-	}
-
-	/** Sets the map type. */
-	public final void a(int type) {
-		mapType = type;
 	}
 
 	public final void setMapType(int type) {
@@ -77,30 +95,26 @@ public final class GoogleMap {
 	}
 
 	/** Enables or disables the my-location layer. */
-	public final void a(boolean enabled) {
+	public final void setMyLocationEnabled(boolean enabled) {
 		myLocationEnabled = enabled;
 	}
 
 	/** Enables or disables the traffic layer. */
-	public final void b(boolean enabled) {
+	public final void setTrafficEnabled(boolean enabled) {
 		trafficEnabled = enabled;
 	}
 
 	/** Moves the camera at once. */
-	public final void a(CameraUpdate update) {
-		moveCamera(update);
+	public final void moveCamera(CameraUpdate update) {
+		cameraPosition = update.position;
+		if (cameraChangeListener != null) {
+			cameraChangeListener.onCameraChange(cameraPosition);
+		}
 	}
 
 	/** Animates the camera (here: moves it at once). */
-	public final void b(CameraUpdate update) {
+	public final void animateCamera(CameraUpdate update) {
 		moveCamera(update);
-	}
-
-	private void moveCamera(CameraUpdate update) {
-		cameraPosition = update.position;
-		if (cameraChangeListener != null) {
-			cameraChangeListener.a(cameraPosition);
-		}
 	}
 
 	public final CameraPosition getCameraPosition() {
@@ -108,7 +122,7 @@ public final class GoogleMap {
 	}
 
 	/** Adds a marker and returns it. */
-	public final Marker a(MarkerOptions options) {
+	public final Marker addMarker(MarkerOptions options) {
 		Marker marker = new Marker(options);
 		markers.add(marker);
 		return marker;
@@ -121,7 +135,7 @@ public final class GoogleMap {
 	}
 
 	/** Clears the map: removes all markers and polylines. */
-	public final void c() {
+	public final void clear() {
 		markers.clear();
 		polylines.clear();
 	}

@@ -19,7 +19,7 @@ public class SupportMapFragment extends Fragment {
 	/**
 	 * @return this fragment's map (always the same instance)
 	 */
-	public final GoogleMap m() {
+	public GoogleMap getMap() {
 		if (map == null) {
 			map = new GoogleMap();
 		}

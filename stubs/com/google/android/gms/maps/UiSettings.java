@@ -10,12 +10,12 @@ public final class UiSettings {
 	}
 
 	/** Enables or disables the zoom controls. */
-	public final void a(boolean enabled) {
+	public final void setZoomControlsEnabled(boolean enabled) {
 		zoomControlsEnabled = enabled;
 	}
 
 	/** Enables or disables the compass. */
-	public final void b(boolean enabled) {
+	public final void setCompassEnabled(boolean enabled) {
 		compassEnabled = enabled;
 	}
 }

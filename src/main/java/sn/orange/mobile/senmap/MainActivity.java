@@ -287,9 +287,9 @@ public class MainActivity extends SherlockFragmentActivity implements
 				.get(indMarker);
 
 		if (currentLocation != null) {
-			marker.a(obj.getInfoText(currentLocation));
+			marker.setSnippet(obj.getInfoText(currentLocation));
 		} else {
-			marker.a(obj.getDescription());
+			marker.setSnippet(obj.getDescription());
 		}
 
 		showObject(obj);
@@ -512,7 +512,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			// Centres on the fix at zoom 17, then stops updates so later fixes don't move the
 			// camera. If the map isn't ready yet, updates continue.
-			map.b(CameraUpdateFactory.newLatLngZoom(
+			map.animateCamera(CameraUpdateFactory.newLatLngZoom(
 					new LatLng(location.getLatitude(), location.getLongitude()),
 					17.0f));
 

@@ -53,7 +53,7 @@ public class PlaceDialogTest extends AppTestBase {
 	public void popupShowsNameInKindColourLogoAndSnippet() {
 		MainActivity activity = start();
 
-		View popup = activity.mapFragment.b(marker(1));
+		View popup = activity.mapFragment.getInfoContents(marker(1));
 		TextView title = (TextView) popup.findViewById(R.id.popupTitle);
 		assertEquals(place(1).getName(), title.getText().toString());
 		assertEquals(MyObject.COLOR_ORANGE, title.getCurrentTextColor());
@@ -66,7 +66,7 @@ public class PlaceDialogTest extends AppTestBase {
 	public void infoWindowClickOpensDialogWithoutItineraryBeforeFix() {
 		MainActivity activity = start();
 
-		activity.mapFragment.c(marker(0));
+		activity.mapFragment.onInfoWindowClick(marker(0));
 		assertTrue(MainActivity.currentDialog.isShowing());
 		assertEquals(place(0).getName(), dialogText(R.id.dialogTitle));
 		assertEquals(place(0).getAddress(), dialogText(R.id.dialogAddress));
@@ -84,8 +84,8 @@ public class PlaceDialogTest extends AppTestBase {
 	public void withFixDialogShowsDistanceAndCallDials() {
 		MainActivity activity = startWithFix();
 
-		activity.mapFragment.c(marker(0));
-		assertEquals(place(0).getInfoText(FIX), marker(0).b());
+		activity.mapFragment.onInfoWindowClick(marker(0));
+		assertEquals(place(0).getInfoText(FIX), marker(0).getSnippet());
 		assertTrue(dialogText(R.id.dialogDistance).endsWith(" mètres"));
 		assertTrue(MainActivity.currentDialog.getItineraryButton().isEnabled());
 
@@ -101,10 +101,10 @@ public class PlaceDialogTest extends AppTestBase {
 		prefs.setDrawColor(0xff00aa00);
 		GoogleMap map = activity.mapFragment.getMap();
 
-		activity.mapFragment.c(marker(0));
+		activity.mapFragment.onInfoWindowClick(marker(0));
 		MainActivity.currentDialog.getItineraryButton().performClick();
 		assertFalse(MainActivity.currentDialog.isShowing());
-		activity.mapFragment.c(marker(2));
+		activity.mapFragment.onInfoWindowClick(marker(2));
 		MainActivity.currentDialog.getItineraryButton().performClick();
 
 		assertEquals(1, map.getPolylines().size());
@@ -118,7 +118,7 @@ public class PlaceDialogTest extends AppTestBase {
 		// Without a connection nothing is drawn and the dialog stays.
 		activity.navigator.removePathPolylines();
 		shadowOf((ConnectivityManager) activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		activity.mapFragment.c(marker(1));
+		activity.mapFragment.onInfoWindowClick(marker(1));
 		MainActivity.currentDialog.getItineraryButton().performClick();
 		assertTrue(map.getPolylines().isEmpty());
 		assertTrue(MainActivity.currentDialog.isShowing());

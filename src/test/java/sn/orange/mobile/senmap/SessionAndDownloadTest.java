@@ -52,7 +52,7 @@ public class SessionAndDownloadTest extends AppTestBase {
 		assertEquals("Point Money Liberté 2", places.get(0).getName());
 		assertEquals(places.size(), MainActivity.markers.size());
 		for (int i = 0; i < places.size(); i++) {
-			assertEquals(places.get(i).getName(), ((Marker) MainActivity.markers.get(i)).a());
+			assertEquals(places.get(i).getName(), ((Marker) MainActivity.markers.get(i)).getTitle());
 		}
 		assertEquals(3, activity.mapFragment.getMap().getMarkers().size());
 
@@ -104,13 +104,13 @@ public class SessionAndDownloadTest extends AppTestBase {
 		assertEquals(14.7402, map.getCameraPosition().target.latitude, 1e-9);
 
 		// About 1 km away: stored, nothing posted.
-		map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(14.7490, -17.4470), 13f));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(14.7490, -17.4470), 13f));
 		assertEquals("14.741629", prefs.getFormerLat());
 		assertFalse(activity.haveToDownload[0]);
 
 		// Thiès, some 55 km away, at zoom 12: posted, and the tab then holds the places around it.
 		activity.haveToDownload[0] = true;
-		map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(14.79, -16.93), 12f));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(14.79, -16.93), 12f));
 		waitForDownload(activity);
 		assertEquals("14.79", prefs.getFormerLat());
 		ArrayList<MyObject> places = MainActivity.objectLists.get(0);

@@ -17,17 +17,17 @@ public final class Marker {
 	}
 
 	/** @return the title */
-	public String a() {
+	public String getTitle() {
 		return title;
 	}
 
 	/** @return the snippet */
-	public String b() {
+	public String getSnippet() {
 		return snippet;
 	}
 
 	/** Sets the snippet. */
-	public void a(String snippet) {
+	public void setSnippet(String snippet) {
 		this.snippet = snippet;
 	}
 }

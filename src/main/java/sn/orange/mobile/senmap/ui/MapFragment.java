@@ -36,8 +36,8 @@ import sn.orange.mobile.senmap.util2.SessionPrefs;
  *
  */
 public class MapFragment extends SupportMapFragment implements
-		com.google.android.gms.maps.k, com.google.android.gms.maps.i,
-		com.google.android.gms.maps.j, com.google.android.gms.maps.h,
+		GoogleMap.OnMyLocationChangeListener, GoogleMap.OnCameraChangeListener,
+		GoogleMap.OnInfoWindowClickListener, GoogleMap.InfoWindowAdapter,
 		android.support.v4.app.Watson.OnPrepareOptionsMenuListener {
 
 	//Log tag
@@ -78,50 +78,50 @@ public class MapFragment extends SupportMapFragment implements
 		UiSettings options;
 		int resultCode;
 		
-		resultCode = GooglePlayServicesUtil.a(getActivity());
+		resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
 		
 		//0 means Google Play services are available
 		if (resultCode == 0) {
 			
 			//Registering listeners and retrieving map
-			m().a((com.google.android.gms.maps.j) this);
-			m().a((com.google.android.gms.maps.i) this);
-			m().a((com.google.android.gms.maps.h) this);
-			m().a((com.google.android.gms.maps.k) this);
-			map = m();
+			super.getMap().setOnInfoWindowClickListener(this);
+			super.getMap().setOnCameraChangeListener(this);
+			super.getMap().setInfoWindowAdapter(this);
+			super.getMap().setOnMyLocationChangeListener(this);
+			map = super.getMap();
 			// prefs supplies the map type, camera target and zoom. Coordinates are stored as
 			// strings, so a malformed value makes parseDouble throw.
 			prefs = new SessionPrefs(getActivity().getApplicationContext());
 			
 			//Enabling UI controls
-			options = map.e();
-			options.b(true);
-			options.a(true);
+			options = map.getUiSettings();
+			options.setCompassEnabled(true);
+			options.setZoomControlsEnabled(true);
 			
 			//Setting map type (hybrid...)
-			map.a(prefs.getMapDefaultType());
+			map.setMapType(prefs.getMapDefaultType());
 			
 			//Enabling map features
-			map.b(true);
-			map.a(true);
+			map.setTrafficEnabled(true);
+			map.setMyLocationEnabled(true);
 			
 			//Moving camera to the saved animate-to location
 			LatLng coordinates = new LatLng(Double.parseDouble(prefs.getAnimeToLat()), Double.parseDouble(prefs.getAnimeToLng()));
-            CameraUpdate cu = CameraUpdateFactory.a(coordinates, prefs.getZoomSize());
-            map.a(cu);
+            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(coordinates, prefs.getZoomSize());
+            map.moveCamera(cu);
 
 			
 			//Adding markers
 			addMarkers();
 		} else {
 			//Handling unavailable Google Play services
-			GooglePlayServicesUtil.a(resultCode, getActivity(),
+			GooglePlayServicesUtil.showErrorDialogFragment(resultCode, getActivity(),
 					0, new FinishOnCancelListener(this));
 		}
 	}
 	
 	@Override
-	public View a(Marker arg0) {
+	public View getInfoWindow(Marker arg0) {
 		//Using the default info window frame
 		return null;
 	}
@@ -138,29 +138,29 @@ public class MapFragment extends SupportMapFragment implements
 	public MarkerOptions createMarkerOptions(MyObject o) {
 		MarkerOptions ret = new MarkerOptions();
 		ret
-			.a(o.getName())
-			.a(o.getMarkerIcon())
-			.a(o.getLatLng());
+			.title(o.getName())
+			.icon(o.getMarkerIcon())
+			.position(o.getLatLng());
 		// The snippet is fixed when the marker is built. A later change of currentLocation shows
 		// up only after refreshMarkers.
-		ret.b(MainActivity.currentLocation != null ? o.getInfoText(MainActivity.currentLocation) : o.getDescription());
+		ret.snippet(MainActivity.currentLocation != null ? o.getInfoText(MainActivity.currentLocation) : o.getDescription());
 		return ret;
 	}
 	
 	@Override
-	public void a(Location location) {
+	public void onMyLocationChange(Location location) {
 		// listener is the host activity, cast in onCreate. A host that does not implement
 		// MapListener throws ClassCastException there.
 		listener.onLocationChanged2(location);
 	}
 
 	@Override
-	public void a(CameraPosition arg0) {
+	public void onCameraChange(CameraPosition arg0) {
 		listener.onCameraChanged(arg0);
 	}
 	
 	@Override
-	public View b(Marker arg0) {
+	public View getInfoContents(Marker arg0) {
 		//Inflates popup into the layout
 		View v = getActivity().getLayoutInflater().inflate(R.layout.info_window_layout, null);
 		TextView txtTitle = (TextView) v.findViewById(R.id.popupTitle);
@@ -174,17 +174,17 @@ public class MapFragment extends SupportMapFragment implements
 		MyObject o = MainActivity.objectLists.get(mapType).get(index);
 		
 		//Setting content on view elements
-		txtTitle.setText(arg0.a());
+		txtTitle.setText(arg0.getTitle());
 		txtTitle.setTextColor(o.getMarkerColor());
 		txtLogo.setImageDrawable(o.getDrawable2());
-		txtDesc.setText(arg0.b());
+		txtDesc.setText(arg0.getSnippet());
 		
 		//Returning view
 		return v;
 	}
 
 	@Override
-	public void c(Marker arg0) {
+	public void onInfoWindowClick(Marker arg0) {
 		//Notifying listener that the info window was clicked
 		listener.onMarkerInfoClick(arg0);
 	}
@@ -206,7 +206,7 @@ public class MapFragment extends SupportMapFragment implements
 			for (int i = 0; i < MainActivity.objectLists.get(mapType).size(); i++) {
 				//Creating the corresponding marker on the map
 				Marker marker = map
-						.a(createMarkerOptions(MainActivity.objectLists.get(mapType).get(i)));
+						.addMarker(createMarkerOptions(MainActivity.objectLists.get(mapType).get(i)));
 				MainActivity.markers.add(marker);	//Adding to marker list
 			}
 		}
@@ -294,7 +294,7 @@ public class MapFragment extends SupportMapFragment implements
 		// Does nothing before setUpMap has assigned map.
 		if (map != null) {
 			//Clearing the map before adding the markers again
-			map.c();
+			map.clear();
 			// Rebuilds MainActivity.markers so that it matches the cleared map.
 			addMarkers();
 		}
