@@ -75,7 +75,7 @@ public class AboutActivity extends SherlockActivity {
 	/**
 	 * Animation rétrécissement d'un logo
 	 */
-	public Animation createAnimation(final int duration) {
+	public Animation createShrinkAnimation(final int duration) {
 		// Scales from 1.2 back to 1.0 around the centre, undoing the end state of
 		// createGrowAnimation; fill-after keeps the final scale.
 		Animation animation = new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f,
@@ -108,7 +108,7 @@ public class AboutActivity extends SherlockActivity {
 			aboutImage.setBackgroundDrawable(getResources()
 					.getDrawable(
 							((NoticeItem) aboutItems.get(i))
-									.count));
+									.logo));
 			// The tag is the item's index in aboutItems.
 			aboutImage.setTag(i);
 			aboutImage.setOnClickListener(new AboutClickListener(this));

@@ -16,6 +16,6 @@ class AboutHandler extends Handler {
 		// already be set.
 		if (activity.selectedButton.isSelected())
 			activity.selectedButton.startAnimation(activity
-					.createAnimation(500));
+					.createShrinkAnimation(500));
 	}
 }

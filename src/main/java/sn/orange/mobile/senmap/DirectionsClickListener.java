@@ -17,22 +17,22 @@ public final class DirectionsClickListener implements View.OnClickListener {
     private LatLng origin;
     final MainActivity activity;
     private LatLng destination;
-    private boolean showDetails;
+    private boolean fromList;
 
 
-    public DirectionsClickListener(MainActivity mainActivity, LatLng origin, LatLng destination, boolean showDetails) {
+    public DirectionsClickListener(MainActivity mainActivity, LatLng origin, LatLng destination, boolean fromList) {
         this.activity = mainActivity;
         this.origin = origin;
         this.destination = destination;
-        this.showDetails = showDetails;
+        this.fromList = fromList;
     }
 
     @Override
     public void onClick(View view) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        // From the details view, the map fragment is found by its tag plus the tab index. If it is
+        // From the list, the map fragment is found by its tag plus the tab index. If it is
         // hidden, the back stack is popped to show it again.
-        if (showDetails) {
+        if (fromList) {
             if (activity.mapFragment == null) {
                 activity.mapFragment = (MapFragment) fm.findFragmentByTag(MapFragment.TAG + "" + activity.currentTab);
             }

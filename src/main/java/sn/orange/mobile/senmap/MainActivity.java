@@ -113,16 +113,16 @@ public class MainActivity extends SherlockFragmentActivity implements
 	}
 
 	/**
-	 * The flag is true when opened from the list (onTabSelected) and false from a marker; it is
+	 * The flag is true when opened from the list (onListItemSelected) and false from a marker; it is
 	 * passed on to DirectionsClickListener.
 	 */
-	public static void showObject(MyObject obj, boolean b) {
+	public static void showObject(MyObject obj, boolean fromList) {
 
 		CallListener callListener = new CallListener(Objects.requireNonNull(instance),
 				obj.getPhone());
 		DirectionsClickListener directionsListener = new DirectionsClickListener(
 				Objects.requireNonNull(instance), currentLocation,
-				obj.getLatLng(), b);
+				obj.getLatLng(), fromList);
 		currentDialog = new CallOrDirectionDialog(instance, callListener, directionsListener);
 		currentDialog.show();
 		currentDialog.setTitleView(obj.getName());
@@ -222,9 +222,9 @@ public class MainActivity extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public void onTabSelected(int ind) {
-		// ind indexes the rows the list shows, which a search may have filtered.
-		MyObject obj = (MyObject) listFragment.getAdapter().getItem(ind);
+	public void onListItemSelected(int position) {
+		// position indexes the rows the list shows, which a search may have filtered.
+		MyObject obj = (MyObject) listFragment.getAdapter().getItem(position);
 		showObject(obj, true);
 	}
 
@@ -254,7 +254,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public void onLocationChanged2(Location location) {
+	public void onMyLocationChanged(Location location) {
 		// Updates the fix and re-checks the camera-based reload with the map's current position.
 		currentLocation = new LatLng(location.getLatitude(),
 				location.getLongitude());

@@ -3,18 +3,18 @@ package sn.orange.mobile.senmap;
 import android.text.Spanned;
 
 /**
- * Holds one notice: its title, styled text and a count.
+ * Holds one notice: its title, styled text and logo.
  */
 class NoticeItem {
     public String title;
     public Spanned text;
-    public int count;
+    public int logo;
     final AboutActivity activity;
 
-    public NoticeItem(AboutActivity aboutActivity, String title, Spanned text, int count) {
+    public NoticeItem(AboutActivity aboutActivity, String title, Spanned text, int logo) {
         this.activity = aboutActivity;
         this.title = title;
         this.text = text;
-        this.count = count;
+        this.logo = logo;
     }
 }

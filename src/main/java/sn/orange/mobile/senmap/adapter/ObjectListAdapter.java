@@ -68,7 +68,7 @@ public class ObjectListAdapter extends BaseAdapter implements Filterable {
         holder.name.setText(((MyObject) items.get(position)).getName());
         holder.name.setTextColor(((MyObject) items.get(position)).getMarkerColor());
         holder.address.setText(((MyObject) items.get(position)).getAddress());
-        holder.image.setImageDrawable(((MyObject) items.get(position)).getDrawable2());
+        holder.image.setImageDrawable(((MyObject) items.get(position)).getIconDrawable());
 
         return view;
     }

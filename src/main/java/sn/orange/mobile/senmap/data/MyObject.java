@@ -31,11 +31,11 @@ public class MyObject implements Parcelable {
 		this.context = context;
 	}
 
-	public static float distance(double long_a, double lat_a, double long_b,
-			double lat_b) {
+	public static float distance(double lat_a, double lng_a, double lat_b,
+			double lng_b) {
 		float result[] = new float[3];
 
-		Location.distanceBetween(long_a, lat_a, long_b, lat_b, result);
+		Location.distanceBetween(lat_a, lng_a, lat_b, lng_b, result);
 
 		return Math.round(result[0]);
 	}
@@ -50,7 +50,7 @@ public class MyObject implements Parcelable {
 		longitude = p.readDouble();
 	}
 
-	public Drawable getDrawable2() {
+	public Drawable getIconDrawable() {
 		return context.getResources().getDrawable(getIconResource());
 	}
 

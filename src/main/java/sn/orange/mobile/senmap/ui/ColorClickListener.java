@@ -16,7 +16,7 @@ class ColorClickListener implements Preference.OnPreferenceClickListener {
 	}
 	
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		// The picker starts on the saved draw color, or red when none is stored. Returning true
 		// marks the click as handled.
 		new AmbilWarnaDialog(owner.getActivity(), owner.prefs.getDrawColor(), new ColorPickListener(this)).show();

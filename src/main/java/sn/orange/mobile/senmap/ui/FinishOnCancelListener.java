@@ -13,7 +13,7 @@ class FinishOnCancelListener implements DialogInterface.OnCancelListener {
 	}
 	
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// Without Play services setUpMap never builds the map, so cancelling closes the activity.
 		owner.getActivity().finish();
 	}

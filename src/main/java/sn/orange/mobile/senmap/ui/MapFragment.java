@@ -121,7 +121,7 @@ public class MapFragment extends SupportMapFragment implements
 	}
 	
 	@Override
-	public View getInfoWindow(Marker arg0) {
+	public View getInfoWindow(Marker marker) {
 		//Using the default info window frame
 		return null;
 	}
@@ -151,42 +151,42 @@ public class MapFragment extends SupportMapFragment implements
 	public void onMyLocationChange(Location location) {
 		// listener is the host activity, cast in onCreate. A host that does not implement
 		// MapListener throws ClassCastException there.
-		listener.onLocationChanged2(location);
+		listener.onMyLocationChanged(location);
 	}
 
 	@Override
-	public void onCameraChange(CameraPosition arg0) {
-		listener.onCameraChanged(arg0);
+	public void onCameraChange(CameraPosition position) {
+		listener.onCameraChanged(position);
 	}
 	
 	@Override
-	public View getInfoContents(Marker arg0) {
+	public View getInfoContents(Marker marker) {
 		//Inflates popup into the layout
 		View v = getActivity().getLayoutInflater().inflate(R.layout.info_window_layout, null);
 		TextView txtTitle = (TextView) v.findViewById(R.id.popupTitle);
 		TextView txtDesc = (TextView) v.findViewById(R.id.popupDesc);
-		ImageView txtLogo = (ImageView) v.findViewById(R.id.popupLogo);
+		ImageView imgLogo = (ImageView) v.findViewById(R.id.popupLogo);
 
 		//Retrieving the corresponding MyObject
-		int index = MainActivity.markers.indexOf(arg0);
+		int index = MainActivity.markers.indexOf(marker);
 		// Relies on markers having the same order as objectLists.get(mapType), as addMarkers
 		// builds them. An unknown marker gives index -1, and get throws.
 		MyObject o = MainActivity.objectLists.get(mapType).get(index);
 		
 		//Setting content on view elements
-		txtTitle.setText(arg0.getTitle());
+		txtTitle.setText(marker.getTitle());
 		txtTitle.setTextColor(o.getMarkerColor());
-		txtLogo.setImageDrawable(o.getDrawable2());
-		txtDesc.setText(arg0.getSnippet());
+		imgLogo.setImageDrawable(o.getIconDrawable());
+		txtDesc.setText(marker.getSnippet());
 		
 		//Returning view
 		return v;
 	}
 
 	@Override
-	public void onInfoWindowClick(Marker arg0) {
+	public void onInfoWindowClick(Marker marker) {
 		//Notifying listener that the info window was clicked
-		listener.onMarkerInfoClick(arg0);
+		listener.onMarkerInfoClick(marker);
 	}
 	
 	public GoogleMap getMap() {
@@ -213,13 +213,13 @@ public class MapFragment extends SupportMapFragment implements
 	}
 	
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 	
 	@Override
-	public void onCreate(Bundle b) {
-		super.onCreate(b);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 		
 		//Setting listener
@@ -229,19 +229,19 @@ public class MapFragment extends SupportMapFragment implements
 		mapType = getArguments() != null ? getArguments().getInt("type") : 0;
 		
 		//Recovering map
-		if (b != null) {
+		if (savedInstanceState != null) {
 			// Fetches the fragment stored under "map" by onSaveInstanceState. If its map is
 			// non-null, onResume skips setUpMap.
 			MapFragment mapFragment = (MapFragment) getFragmentManager()
-					.getFragment(b, "map");
+					.getFragment(savedInstanceState, "map");
 			map = mapFragment.getMap();
 		}		
 	}
 	
 	@Override
-	public View onCreateView(LayoutInflater arg0, ViewGroup arg1,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return super.onCreateView(arg0, arg1, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 		
 	@Override
@@ -251,22 +251,22 @@ public class MapFragment extends SupportMapFragment implements
 
 
 	@Override
-	public void onPrepareOptionsMenu(Menu arg0) {
+	public void onPrepareOptionsMenu(Menu menu) {
 		// Map mode shows the list toggle and refresh and hides the map toggle and search.
 		// TabListFragment does the reverse.
-		arg0.findItem(R.id.action_mode_list).setVisible(true);
-		arg0.findItem(R.id.action_change_view_type).setVisible(true);
+		menu.findItem(R.id.action_mode_list).setVisible(true);
+		menu.findItem(R.id.action_change_view_type).setVisible(true);
 
 		//Showing refresh and settings buttons
-		arg0.findItem(R.id.action_refresh).setVisible(true);
-		arg0.findItem(R.id.action_settings).setVisible(true);
-		arg0.findItem(R.id.action_mode_map).setVisible(false);
-		arg0.findItem(R.id.action_search).setVisible(false);
+		menu.findItem(R.id.action_refresh).setVisible(true);
+		menu.findItem(R.id.action_settings).setVisible(true);
+		menu.findItem(R.id.action_mode_map).setVisible(false);
+		menu.findItem(R.id.action_search).setVisible(false);
 				
 		//Toggling visibility of help button based on pref value
 		SessionPrefs prefs = new SessionPrefs(getActivity());
 		boolean isHelpVisible = prefs.isShowHelpButton();
-		arg0.findItem(R.id.action_help).setVisible(isHelpVisible);
+		menu.findItem(R.id.action_help).setVisible(isHelpVisible);
 		
 		if(MainActivity.DEBUG) {
 			Log.i(MainActivity.TAG, "" + isHelpVisible);

@@ -16,7 +16,7 @@ public interface MapListener {
 	 * Receives updated {@link Location} objects.
 	 * 
 	 */
-	public void onLocationChanged2(Location location);
+	public void onMyLocationChanged(Location location);
 	
 	/**
 	 * Receives updated {@link CameraPosition}.

@@ -42,8 +42,8 @@ public class SettingsFragment extends PreferenceFragment implements
 	}
 
 	@Override
-	public void onCreate(Bundle b) {
-		super.onCreate(b);        
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);        
 		host = (SherlockFragmentActivity) getActivity();
 		setHasOptionsMenu(true);
 		addPreferencesFromResource(R.xml.preference);

@@ -58,8 +58,8 @@ public class TabListFragment extends SherlockListFragment {
 	}
 	
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The adapter wraps the shared list for tabId, so it must be built after onCreate has read
 		// tabId.
 		adapter = new ObjectListAdapter(getActivity(), MainActivity.objectLists.get(tabId));       
@@ -67,16 +67,16 @@ public class TabListFragment extends SherlockListFragment {
 	}
 	
 	@Override
-	public void onCreate(Bundle b) {
-		super.onCreate(b);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 		tabId = getArguments() != null ? getArguments().getInt("tab_id") : 0;
 	}
 	
 	@Override
-	public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		//Initializing the layout
-		return arg0.inflate(R.layout.list_fragment, arg1, false);
+		return inflater.inflate(R.layout.list_fragment, container, false);
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public class TabListFragment extends SherlockListFragment {
 		listener = (TabSelectListener) getActivity();
 		// Passes the clicked row position on. A host that does not implement TabSelectListener
 		// makes the cast throw ClassCastException.
-		listener.onTabSelected(position);
+		listener.onListItemSelected(position);
 	}
 
 	@Override
@@ -99,22 +99,22 @@ public class TabListFragment extends SherlockListFragment {
 	}
 
 	@Override
-	public void onPrepareOptionsMenu(Menu arg0) {
-		super.onPrepareOptionsMenu(arg0);
+	public void onPrepareOptionsMenu(Menu menu) {
+		super.onPrepareOptionsMenu(menu);
 
 		// List mode hides the list toggle, view type and refresh, and shows the map toggle and
 		// search. MapFragment does the reverse.
-		arg0.findItem(R.id.action_mode_list).setVisible(false);
-		arg0.findItem(R.id.action_change_view_type).setVisible(false);
+		menu.findItem(R.id.action_mode_list).setVisible(false);
+		menu.findItem(R.id.action_change_view_type).setVisible(false);
 
-		arg0.findItem(R.id.action_refresh).setVisible(false);
-		arg0.findItem(R.id.action_mode_map).setVisible(true);
-		arg0.findItem(R.id.action_search).setVisible(true);
-		arg0.findItem(R.id.action_settings).setVisible(true);
+		menu.findItem(R.id.action_refresh).setVisible(false);
+		menu.findItem(R.id.action_mode_map).setVisible(true);
+		menu.findItem(R.id.action_search).setVisible(true);
+		menu.findItem(R.id.action_settings).setVisible(true);
 		
 		//Setting help item visibility according to prefs
 		SessionPrefs prefs = new SessionPrefs(getActivity());
-		arg0.findItem(R.id.action_help).setVisible(prefs.isShowHelpButton());
+		menu.findItem(R.id.action_help).setVisible(prefs.isShowHelpButton());
 	}
 	
 	@Override

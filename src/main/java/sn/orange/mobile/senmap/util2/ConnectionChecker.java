@@ -46,18 +46,18 @@ public class ConnectionChecker {
 		
 		ConnectivityManager connManager = (ConnectivityManager) activity
 				.getSystemService(Activity.CONNECTIVITY_SERVICE);
-		NetworkInfo mWifi = connManager.getActiveNetworkInfo();
+		NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
 
 		//Checking is wifi or 3G is connected
-		if (mWifi == null) {
+		if (activeNetwork == null) {
 			// With no active network the result is false, and this is the only place a prompt can
 			// appear.
 			ret = false;
 			if(prompt) dialogs.showActivationDialog();
-		} else if(mWifi != null) {
+		} else if(activeNetwork != null) {
 			// A network that exists but is down returns false without any prompt. A network that
 			// is still connecting already counts as connected.
-			ret = mWifi.isConnectedOrConnecting();
+			ret = activeNetwork.isConnectedOrConnecting();
 		}		
 		
 		return ret;

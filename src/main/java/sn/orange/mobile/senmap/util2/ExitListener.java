@@ -13,7 +13,7 @@ class ExitListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Finishes only the hosting activity, not the process.
 		helper.activity.finish();
 	}

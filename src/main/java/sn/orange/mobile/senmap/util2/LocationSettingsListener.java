@@ -15,7 +15,7 @@ class LocationSettingsListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Opens the system location source settings. Like the Wi-Fi button, it leaves helper.shown
 		// set to true.
 		helper.activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));

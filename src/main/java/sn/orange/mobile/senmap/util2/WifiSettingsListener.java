@@ -15,7 +15,7 @@ class WifiSettingsListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Opens the system Wi-Fi settings. helper.shown stays true, so the dialog is not shown
 		// again.
 		helper.activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
