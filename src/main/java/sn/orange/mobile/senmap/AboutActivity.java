@@ -54,7 +54,7 @@ public class AboutActivity extends SherlockActivity {
 	 * ArrayList contenant toutes les informations relevant d'une note. (Logo,
 	 * Titre, Texte)
 	 */
-	private ArrayList aboutItems;
+	private ArrayList<NoticeItem> aboutItems;
 	private LayoutInflater inflater;
 
 	/**
@@ -93,8 +93,7 @@ public class AboutActivity extends SherlockActivity {
 	 * Construire la liste des notes
 	 */
 	public void addRows() {
-		// One row per item, in list order; every element must be a NoticeItem or the cast throws
-		// ClassCastException.
+		// One row per item, in list order.
 		for (int i = 0; i < aboutItems.size(); i++) {
 			View aboutRowView = inflater
 					.inflate(R.layout.about_row_item, null);
@@ -106,16 +105,12 @@ public class AboutActivity extends SherlockActivity {
 					.findViewById(R.id.aboutDesc);
 
 			aboutImage.setBackgroundDrawable(getResources()
-					.getDrawable(
-							((NoticeItem) aboutItems.get(i))
-									.logo));
+					.getDrawable(aboutItems.get(i).logo));
 			// The tag is the item's index in aboutItems.
 			aboutImage.setTag(i);
 			aboutImage.setOnClickListener(new AboutClickListener(this));
-			aboutTitle.setText(((NoticeItem) aboutItems
-					.get(i)).title);
-			aboutDesc.setText(((NoticeItem) aboutItems.get(i))
-					.text);
+			aboutTitle.setText(aboutItems.get(i).title);
+			aboutDesc.setText(aboutItems.get(i).text);
 
 			contentLayout.addView(aboutRowView);
 		}
@@ -215,7 +210,7 @@ public class AboutActivity extends SherlockActivity {
 		inflater = LayoutInflater.from(getApplicationContext());
 
 		// Six entries: the same three notices listed twice.
-		aboutItems = new ArrayList();
+		aboutItems = new ArrayList<NoticeItem>();
 		Resources res = getResources();
 
 		aboutItems.add(new NoticeItem(AboutActivity.this, "SENMAP "

@@ -47,10 +47,8 @@ public class DataLoadTask extends AsyncTask {
             BasicResponseHandler responseHandler = new BasicResponseHandler();
             try {
                 String response = httpclient.execute(httpget, responseHandler);
-                String pageSource = response.toString();
                 PlaceXmlParser parser = new PlaceXmlParser(activity.getApplicationContext());
-                ArrayList res = parser.parsePlaces(Integer.parseInt(""+placeIndex[0]), pageSource);
-                results = res;
+                results = parser.parsePlaces(placeIndex[0], response);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -34,7 +34,7 @@ public final class DirectionsClickListener implements View.OnClickListener {
         // hidden, the back stack is popped to show it again.
         if (fromList) {
             if (activity.mapFragment == null) {
-                activity.mapFragment = (MapFragment) fm.findFragmentByTag(MapFragment.TAG + "" + activity.currentTab);
+                activity.mapFragment = (MapFragment) fm.findFragmentByTag(MapFragment.TAG + activity.currentTab);
             }
             if (!activity.mapFragment.isVisible()) {
                 fm.popBackStack();

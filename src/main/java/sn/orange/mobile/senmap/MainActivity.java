@@ -283,8 +283,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 		// A marker's index must equal its object's index in the current tab's list; an unknown
 		// marker gives -1 and get(-1) throws.
 		int indMarker = markers.indexOf(marker);
-		MyObject obj = ((ArrayList<MyObject>) objectLists.get(currentTab))
-				.get(indMarker);
+		MyObject obj = objectLists.get(currentTab).get(indMarker);
 
 		if (currentLocation != null) {
 			marker.setSnippet(obj.getInfoText(currentLocation));
@@ -478,9 +477,9 @@ public class MainActivity extends SherlockFragmentActivity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getSupportMenuInflater().inflate(R.menu.main, (Menu) menu);
+		getSupportMenuInflater().inflate(R.menu.main, menu);
 
-		this.menu = (Menu) menu;
+		this.menu = menu;
 		// show progress if we have network and the current tab has to be
 		// downloaded
 		if (networkChecker.isConnected() && haveToDownload[currentTab]) {
@@ -500,8 +499,8 @@ public class MainActivity extends SherlockFragmentActivity implements
 
 	@Override
 	public void onLocationChanged(Location location) {
-		double lat = (double) (location.getLatitude());
-		double lng = (double) (location.getLongitude());
+		double lat = location.getLatitude();
+		double lng = location.getLongitude();
 
 		currentLocation = new LatLng(lat, lng);
 		storeLocation(currentLocation);
@@ -616,8 +615,6 @@ public class MainActivity extends SherlockFragmentActivity implements
 		if (listVisible) {
 			// same for list fragment
 			showFragment(listFragment, TabListFragment.TAG + currentTab, false);
-		} else if (!settingVisible) {
-
 		}
 	}
 
@@ -674,7 +671,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 		// Saves only the current tab's objects plus all flags; these keys must match the ones read
 		// in onCreate.
 		savedState.putParcelableArrayList("myObjects",
-				(ArrayList<MyObject>) objectLists.get(currentTab));
+				objectLists.get(currentTab));
 		savedState.putBooleanArray("have_to_download", haveToDownload);
 		savedState.putInt("current_tab", currentTab);
 

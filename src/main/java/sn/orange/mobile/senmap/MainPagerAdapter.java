@@ -23,8 +23,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Every page is the same empty placeholder, whatever the position.
-        Fragment fragment = BlankFragment.newInstance();
-        return fragment;
+        return BlankFragment.newInstance();
     }
     @Override
     public int getItemPosition(Object object){

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import sn.orange.mobile.senmap.ui.PageFragment;
 
 public class FragmentListAdapter extends FragmentPagerAdapter {
-    private ArrayList fragments;
+    private ArrayList<PageFragment> fragments;
 
     public FragmentListAdapter(FragmentManager fragmentManager,
-                               ArrayList frags) {
+                               ArrayList<PageFragment> frags) {
 
         super(fragmentManager);
         this.fragments = frags;
@@ -23,7 +23,7 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Adds the position to the page's existing arguments. Each page must already have a
         // non-null arguments bundle.
-        PageFragment page = (PageFragment) fragments.get(position);
+        PageFragment page = fragments.get(position);
         Bundle args = page.getArguments();
         args.putInt("position", position);
         page.setArguments(args);

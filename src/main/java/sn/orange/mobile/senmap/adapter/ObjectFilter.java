@@ -40,8 +40,8 @@ class ObjectFilter extends Filter {
             string = string.replaceAll("@", "a");
         return string;
     }
-    protected ArrayList filterItems(CharSequence constraint) {
-        ArrayList filteredItems = new ArrayList();
+    protected ArrayList<MyObject> filterItems(CharSequence constraint) {
+        ArrayList<MyObject> filteredItems = new ArrayList<MyObject>();
         // The first run saves the unfiltered list. Every later run searches that saved list, not
         // the previous result.
         if(adapter.originalItems == null)adapter.originalItems = adapter.items;
@@ -50,11 +50,11 @@ class ObjectFilter extends Filter {
 
             String query = normalize(constraint);
             for (int i = 0; i < adapter.originalItems.size(); i++) {
-                String item = ((MyObject)adapter.originalItems.get(i)).getName().toString().toLowerCase(Locale.FRANCE).trim();
-                String address = ((MyObject)adapter.originalItems.get(i)).getAddress().toString().toLowerCase(Locale.FRANCE).trim();
+                String item = adapter.originalItems.get(i).getName().toLowerCase(Locale.FRANCE).trim();
+                String address = adapter.originalItems.get(i).getAddress().toLowerCase(Locale.FRANCE).trim();
                 // Both sides go through normalize, so accents and case never affect a match.
                 if (normalize(item).contains(query) || normalize(address).contains(query)) {
-                    filteredItems.add(((MyObject)adapter.originalItems.get(i)));
+                    filteredItems.add(adapter.originalItems.get(i));
                 }
             }
 
@@ -65,7 +65,7 @@ class ObjectFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
-        final ArrayList filteredItems = filterItems(constraint);
+        final ArrayList<MyObject> filteredItems = filterItems(constraint);
         FilterResults result = new FilterResults();
         result.values = filteredItems;
         result.count = filteredItems.size();
@@ -76,7 +76,7 @@ class ObjectFilter extends Filter {
     protected void publishResults(CharSequence constraint, FilterResults results) {
         Log.d("FILTER TEST", "**** PUBLISHING RESULTS for: " + constraint);
         // With no matches the list is invalidated; otherwise it is just marked as changed.
-        adapter.items = (ArrayList) results.values;
+        adapter.items = (ArrayList<MyObject>) results.values;
         if (results.count > 0) {
             adapter.notifyDataSetChanged();
         } else {

@@ -23,11 +23,11 @@ import sn.orange.mobile.senmap.data.MyObject;
 public class ObjectListAdapter extends BaseAdapter implements Filterable {
 
     private Activity context;
-    ArrayList originalItems;
-    ArrayList items;
+    ArrayList<MyObject> originalItems;
+    ArrayList<MyObject> items;
     LayoutInflater inflater;
 
-    public ObjectListAdapter(final Activity context, final ArrayList items) {
+    public ObjectListAdapter(final Activity context, final ArrayList<MyObject> items) {
         this.context = context;
         this.items = items;
     }
@@ -65,10 +65,10 @@ public class ObjectListAdapter extends BaseAdapter implements Filterable {
         }
 
         final ViewHolder holder = (ViewHolder) view.getTag();
-        holder.name.setText(((MyObject) items.get(position)).getName());
-        holder.name.setTextColor(((MyObject) items.get(position)).getMarkerColor());
-        holder.address.setText(((MyObject) items.get(position)).getAddress());
-        holder.image.setImageDrawable(((MyObject) items.get(position)).getIconDrawable());
+        holder.name.setText(items.get(position).getName());
+        holder.name.setTextColor(items.get(position).getMarkerColor());
+        holder.address.setText(items.get(position).getAddress());
+        holder.image.setImageDrawable(items.get(position).getIconDrawable());
 
         return view;
     }

@@ -11,8 +11,8 @@ public class TutorialData {
 	 * 
 	 * @return the tutorial pages
 	 */
-	public static ArrayList getTutorialPages() {
-		ArrayList pages = new ArrayList();
+	public static ArrayList<PageFragment> getTutorialPages() {
+		ArrayList<PageFragment> pages = new ArrayList<PageFragment>();
 		pages.add(PageFragment.newInstance("Quoi de neuf ?",
 				"Decouvrez votre nouvelle SenMap en plus fun. \n\n"
 						+ "Navigation améliorée, interface personnalisable."

@@ -63,7 +63,7 @@ public class SettingsFragment extends PreferenceFragment implements
 		//Retrieving prefs
 		colorPref = (ColorPreference) findPreference(getActivity().getResources().getString(
 				R.string.pathColorKey));
-		aboutPref = (Preference) findPreference(host.getResources().getString(
+		aboutPref = findPreference(host.getResources().getString(
 				R.string.aboutKey));
 
 		//Setting listeners

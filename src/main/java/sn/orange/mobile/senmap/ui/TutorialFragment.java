@@ -31,7 +31,7 @@ public class TutorialFragment extends SherlockFragment implements
 	private ViewPager pager;
 
 	// DATA
-	private ArrayList pages;
+	private ArrayList<PageFragment> pages;
 
 	// UI ELEMENTS
 	private Button closeButton;
@@ -99,8 +99,7 @@ public class TutorialFragment extends SherlockFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(R.layout.tuto_layout, container, false);
-		return view;
+		return inflater.inflate(R.layout.tuto_layout, container, false);
 	}
 
 	@Override
@@ -143,7 +142,7 @@ public class TutorialFragment extends SherlockFragment implements
 			nextButton.setClickable(false);
 		}
 
-		int demoImageId = ((PageFragment) pages.get(position)).getImageResource();
+		int demoImageId = pages.get(position).getImageResource();
 		demoImage.setImageDrawable(getActivity().getResources().getDrawable(demoImageId));
 	}
 

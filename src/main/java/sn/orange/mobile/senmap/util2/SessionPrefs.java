@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
@@ -31,7 +33,7 @@ public class SessionPrefs {
 	 * saveSession has run, the uid part is "UID NULL".
 	 */
 	public String buildPath(String fileName) {
-		StringBuilder ret = new StringBuilder(String.valueOf(PlaceXmlParser.BASE_URL));
+		StringBuilder ret = new StringBuilder(PlaceXmlParser.BASE_URL);
 		ret.append(this.getUid());
 		ret.append('/').append(fileName);
 		
@@ -222,7 +224,7 @@ public class SessionPrefs {
 	
 	public int getMapDefaultType() {
 		// The map type is stored as a string. A non-numeric value makes parseInt throw.
-		return Integer.parseInt(prefs.getString(resources.getString(R.string.mapDefaultTypeKey), String.valueOf(1)));
+		return Integer.parseInt(prefs.getString(resources.getString(R.string.mapDefaultTypeKey), String.valueOf(GoogleMap.MAP_TYPE_NORMAL)));
 	}
 	
 	public String getFormerLat() {
